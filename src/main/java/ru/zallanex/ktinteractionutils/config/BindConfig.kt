@@ -1,0 +1,15 @@
+package ru.zallanex.ktinteractionutils.config
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Fields left out of the JSON are meant to read as "NONE", which marks the bind as not using that
+ * trigger.
+ */
+data class BindConfig(
+    @SerializedName("block_id") val blockId: String,
+    val command: String = "NONE",
+    val action: String = "NONE",
+    @SerializedName("command-key") val commandKey: String = "NONE",
+    @SerializedName("action-key") val actionKey: String = "NONE"
+)
