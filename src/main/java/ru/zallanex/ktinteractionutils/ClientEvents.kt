@@ -21,21 +21,21 @@ object ClientEvents {
         // 1 = key press
         if (event.action != 1) return
 
-        val mc = Minecraft.m_91087_()
+        val mc = Minecraft.getInstance()
 
         // Key presses while any screen is open are ignored, so typing in chat or an inventory
         // never sends a packet.
-        if (mc.f_91080_ != null) return
+        if (mc.screen != null) return
 
-        val hitResult = mc.f_91077_
+        val hitResult = mc.hitResult
 
-        if (hitResult?.m_6662_() == HitResult.Type.BLOCK) {
-            val pos = (hitResult as BlockHitResult).m_82425_()
+        if (hitResult?.type == HitResult.Type.BLOCK) {
+            val pos = (hitResult as BlockHitResult).blockPos
 
             // e.g. "key.keyboard.f" -> "F"
             val keyName = try {
                 // Keys the lookup cannot name fall back to "UNKNOWN", and those are never sent.
-                InputConstants.m_84827_(event.key, event.scanCode).m_84874_()
+                InputConstants.getKey(event.key, event.scanCode).name
                     .substringAfterLast(".").uppercase()
             } catch (e: Exception) { "UNKNOWN" }
 

@@ -23,12 +23,12 @@ object ServerEvents {
     fun onRegisterCommands(event: RegisterCommandsEvent) {
         val dispatcher = event.dispatcher
 
-        val rootNode = Commands.m_82127_("kotlin-interaction-utils")
-            .requires { it.m_6761_(2) }
-            .then(Commands.m_82127_("reload").executes { context ->
+        val rootNode = Commands.literal("kotlin-interaction-utils")
+            .requires { it.hasPermission(2) }
+            .then(Commands.literal("reload").executes { context ->
                 ConfigManager.load()
                 // The true argument also broadcasts the reload message to other operators.
-                context.source.m_288197_({ Component.m_237113_("§a[ktInteractionUtils] Конфиг успешно перезагружен!") }, true)
+                context.source.sendSuccess({ Component.literal("§a[ktInteractionUtils] Конфиг успешно перезагружен!") }, true)
                 1
             })
 
@@ -36,8 +36,8 @@ object ServerEvents {
 
         // The alias redirects to the built root node, so "reload" works under both names with the
         // same level-2 permission.
-        val aliasNode = Commands.m_82127_("kt-interaction-utils")
-            .requires { it.m_6761_(2) }
+        val aliasNode = Commands.literal("kt-interaction-utils")
+            .requires { it.hasPermission(2) }
             .redirect(rootNode.build())
 
         dispatcher.register(aliasNode)
@@ -46,10 +46,10 @@ object ServerEvents {
     @SubscribeEvent
     fun onRightClickBlock(event: PlayerInteractEvent.RightClickBlock) {
         // Only the server side cancels; the client-side event passes through.
-        if (event.level.f_46443_) return
+        if (event.level.isClientSide) return
         // Block ids are compared as text, e.g. "minecraft:red_bed", matching block_id in the
         // config.
-        val blockId = "${ForgeRegistries.BLOCKS.getKey(event.level.m_8055_(event.pos).m_60734_())}"
+        val blockId = "${ForgeRegistries.BLOCKS.getKey(event.level.getBlockState(event.pos).block)}"
 
         val configs = ConfigManager.getConfigsForBlock(blockId)
 
@@ -62,8 +62,8 @@ object ServerEvents {
 
     @SubscribeEvent
     fun onLeftClickBlock(event: PlayerInteractEvent.LeftClickBlock) {
-        if (event.level.f_46443_) return
-        val blockId = "${ForgeRegistries.BLOCKS.getKey(event.level.m_8055_(event.pos).m_60734_())}"
+        if (event.level.isClientSide) return
+        val blockId = "${ForgeRegistries.BLOCKS.getKey(event.level.getBlockState(event.pos).block)}"
 
         val configs = ConfigManager.getConfigsForBlock(blockId)
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * trigger.
  */
 data class BindConfig(
-    @SerializedName("block_id") val blockId: String,
+    @SerializedName("block_id") val blockId: String = "NONE",
     val command: String = "NONE",
     val action: String = "NONE",
     @SerializedName("command-key") val commandKey: String = "NONE",

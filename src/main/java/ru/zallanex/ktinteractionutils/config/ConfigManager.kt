@@ -17,7 +17,7 @@ object ConfigManager {
 
     fun init(server: MinecraftServer) {
         // The config lives inside the world folder, so each world has its own binds.
-        val worldConfigDir = server.m_129843_(LevelResource.f_78182_).resolve("config").toFile()
+        val worldConfigDir = server.getWorldPath(LevelResource.ROOT).resolve("config").toFile()
         if (!worldConfigDir.exists()) worldConfigDir.mkdirs()
 
         configFile = File(worldConfigDir, "kt-interaction-utils.json")

@@ -1,0 +1,4 @@
+// Stand-in for Forge's event handler annotation.
+package net.minecraftforge.eventbus.api
+
+annotation class SubscribeEvent
