@@ -16,8 +16,9 @@ class Commands {
     val dispatcher = CommandDispatcher<CommandSourceStack>()
 
     init {
-        // Vanilla "say <message>": the source's name and the rest of the input.
-        dispatcher.register(literal("say").executes { println("[${it.source.textName}] ${it.input.substringAfter(' ', "")}"); 1 })
+        // Vanilla "say <message>", for level 2: the source's name and the rest of the input.
+        dispatcher.register(literal("say").requires { it.hasPermission(2) }
+            .executes { println("[${it.source.textName}] ${it.input.substringAfter(' ', "")}"); 1 })
     }
 
     fun performPrefixedCommand(source: CommandSourceStack, command: String): Int = try {

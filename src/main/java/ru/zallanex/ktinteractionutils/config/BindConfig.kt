@@ -3,7 +3,7 @@ package ru.zallanex.ktinteractionutils.config
 import com.google.gson.annotations.SerializedName
 
 /**
- * Fields left out of the JSON are meant to read as "NONE", which marks the bind as not using that
+ * Fields left out of the JSON read as "NONE", which marks the bind as not using that
  * trigger.
  */
 data class BindConfig(
