@@ -3,4 +3,4 @@ package net.minecraft.core
 
 data class BlockPos(val x: Int, val y: Int, val z: Int)
 
-enum class Direction { DOWN, UP, NORTH, SOUTH, WEST, EAST }
+enum class Direction { UP }

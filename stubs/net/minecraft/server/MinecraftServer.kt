@@ -9,5 +9,5 @@ import net.minecraft.world.level.storage.LevelResource
 class MinecraftServer(private val worldFolder: Path) {
     val commands = Commands()
 
-    fun getWorldPath(resource: LevelResource): Path = worldFolder.resolve(resource.id).normalize()
+    fun getWorldPath(resource: LevelResource): Path = worldFolder.resolve(resource.id)
 }

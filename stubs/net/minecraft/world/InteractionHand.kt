@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's hands.
 package net.minecraft.world
 
-enum class InteractionHand { MAIN_HAND, OFF_HAND }
+enum class InteractionHand { MAIN_HAND }

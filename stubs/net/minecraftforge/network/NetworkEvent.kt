@@ -16,5 +16,5 @@ class NetworkEvent {
 
 object NetworkRegistry {
     fun newSimpleChannel(name: ResourceLocation, version: () -> String, client: (String) -> Boolean, server: (String) -> Boolean) =
-        SimpleChannel(name)
+        SimpleChannel()
 }

@@ -13,7 +13,7 @@ data class Vec3(val x: Double, val y: Double, val z: Double) {
 }
 
 open class HitResult(val type: Type) {
-    enum class Type { MISS, BLOCK }
+    enum class Type { BLOCK }
 }
 
 class BlockHitResult(location: Vec3, direction: Direction, val blockPos: BlockPos, inside: Boolean) : HitResult(Type.BLOCK)

@@ -1,6 +1,6 @@
 // Stand-in for Forge's client input events.
 package net.minecraftforge.client.event
 
-open class InputEvent {
-    class Key(val key: Int, val scanCode: Int, val action: Int, val modifiers: Int) : InputEvent()
+class InputEvent {
+    class Key(val key: Int, val scanCode: Int, val action: Int, val modifiers: Int)
 }

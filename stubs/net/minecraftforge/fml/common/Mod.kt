@@ -5,6 +5,6 @@ import net.minecraftforge.api.distmarker.Dist
 
 annotation class Mod(val value: String) {
     annotation class EventBusSubscriber(val value: Array<Dist> = [], val modid: String = "", val bus: Bus = Bus.FORGE) {
-        enum class Bus { FORGE, MOD }
+        enum class Bus { FORGE }
     }
 }

@@ -5,10 +5,9 @@ import java.util.function.Supplier
 
 import net.minecraft.client.Minecraft
 import net.minecraft.network.FriendlyByteBuf
-import net.minecraft.resources.ResourceLocation
 import net.minecraftforge.network.NetworkEvent
 
-class SimpleChannel(val name: ResourceLocation) {
+class SimpleChannel {
     private val messages = HashMap<Class<*>, (Any) -> Unit>()
 
     fun <M : Any> registerMessage(index: Int, type: Class<M>, encoder: (M, FriendlyByteBuf) -> Unit,
