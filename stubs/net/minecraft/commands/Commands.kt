@@ -10,6 +10,7 @@ data class CommandSourceStack(val textName: String, private val permission: Int)
     fun hasPermission(level: Int) = permission >= level
     fun withPermission(level: Int) = copy(permission = level)
     fun sendSuccess(message: () -> Component, broadcast: Boolean) = println(message().string)
+    fun sendFailure(message: Component) = println(message.string)
 }
 
 class Commands {

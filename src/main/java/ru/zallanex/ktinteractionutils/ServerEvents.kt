@@ -26,7 +26,10 @@ object ServerEvents {
         val rootNode = Commands.literal("kotlin-interaction-utils")
             .requires { it.hasPermission(2) }
             .then(Commands.literal("reload").executes { context ->
-                ConfigManager.load()
+                if (!ConfigManager.load()) {
+                    context.source.sendFailure(Component.literal("[ktInteractionUtils] Не удалось прочитать конфиг!"))
+                    return@executes 0
+                }
                 // The true argument also broadcasts the reload message to other operators.
                 context.source.sendSuccess({ Component.literal("§a[ktInteractionUtils] Конфиг успешно перезагружен!") }, true)
                 1

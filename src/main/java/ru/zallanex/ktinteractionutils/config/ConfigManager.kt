@@ -24,9 +24,10 @@ object ConfigManager {
         load()
     }
 
-    fun load() {
+    // Returns false when the file could not be read.
+    fun load(): Boolean {
         // Before init has run there is no file, and load does nothing.
-        val file = configFile ?: return
+        val file = configFile ?: return false
 
         if (!file.exists()) {
             val defaultConfig = listOf(
@@ -45,8 +46,10 @@ object ConfigManager {
                 // Unreadable JSON clears every bind rather than keeping the previous ones.
                 binds = emptyList()
                 e.printStackTrace()
+                return false
             }
         }
+        return true
     }
 
     fun getConfigsForBlock(blockId: String): List<BindConfig> = binds.filter { it.blockId == blockId }
