@@ -2,6 +2,8 @@
 package com.mojang.blaze3d.platform
 
 object InputConstants {
+    const val PRESS = 1
+
     // GLFW's key codes of letters and digits are the ASCII codes of 'A'-'Z' and '0'-'9'.
     fun getKey(keyCode: Int, scanCode: Int): Key {
         val char = keyCode.toChar()

@@ -18,8 +18,7 @@ object ClientEvents {
 
     @SubscribeEvent
     fun onKeyInput(event: InputEvent.Key) {
-        // 1 = key press
-        if (event.action != 1) return
+        if (event.action != InputConstants.PRESS) return
 
         val mc = Minecraft.getInstance()
 
