@@ -37,7 +37,7 @@ class Host(worldFolder: Path, permissionLevel: Int) {
 
     fun place(pos: BlockPos, id: String) = level.blocks.set(pos, BlockState(Block(ResourceLocation(id))))
     fun look(pos: BlockPos?) { client.hitResult = pos?.let { BlockHitResult(Vec3.atCenterOf(it), Direction.UP, it, false) } }
-    fun press(keyCode: Int, action: Int = 1) = ClientEvents.onKeyInput(InputEvent.Key(keyCode, 0, action, 0))
+    fun press(keyCode: Int, action: Int = 1) = ClientEvents.onKeyInput(InputEvent.Key(keyCode, 0, action))
 
     // Whether the vanilla click was cancelled.
     fun rightClick(pos: BlockPos) = PlayerInteractEvent.RightClickBlock(level, pos).also(ServerEvents::onRightClickBlock).isCanceled

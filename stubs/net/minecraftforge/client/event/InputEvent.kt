@@ -2,5 +2,5 @@
 package net.minecraftforge.client.event
 
 class InputEvent {
-    class Key(val key: Int, val scanCode: Int, val action: Int, val modifiers: Int)
+    class Key(val key: Int, val scanCode: Int, val action: Int)
 }
